@@ -57,7 +57,7 @@ public class ServidorDAOSQL implements ServidorDAO {
 
     public Collection<Servidor> findAll() throws SQLException {
         List<Servidor> servidores = new ArrayList<>();
-        Map<String, Servidor> grupos = new HashMap<>();
+        Map<String, Servidor> lidos = new HashMap<>();
         try (Statement st = conexao.createStatement();
              ResultSet rs = st.executeQuery("SELECT * FROM servidor ORDER BY raiz, n")) {
             while (rs.next()) {
@@ -65,12 +65,12 @@ public class ServidorDAOSQL implements ServidorDAO {
                 Servidor s = rs.getBoolean("replicado") ? new ServidorReplicado(rs.getString("id"))
                         : new ServidorBasico(rs.getString("id"), rs.getLong("capacidade"),
                                 rs.getDouble("latencia_leitura"), rs.getDouble("latencia_escrita"));
-                grupos.put(raiz + "/" + rs.getInt("n"), s);
+                lidos.put(raiz + "/" + rs.getInt("n"), s);
                 int pai = rs.getInt("pai");
                 if (rs.wasNull())
                     servidores.add(s);
                 else
-                    ((ServidorReplicado) grupos.get(raiz + "/" + pai)).addServidor(s);
+                    ((ServidorReplicado) lidos.get(raiz + "/" + pai)).addServidor(s);
             }
         }
         return servidores;
