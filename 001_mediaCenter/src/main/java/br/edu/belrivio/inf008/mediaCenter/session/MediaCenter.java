@@ -39,6 +39,8 @@ public class MediaCenter {
                     (destino == null || destino != null && destino.getLatenciaEscrita() > s.getLatenciaEscrita()))
                 destino = s;
         }
+        if (destino == null)
+            throw new Exception("Nenhum servidor tem capacidade para " + tamanho);
         tempo += destino.gravar(tamanho);
         return tempo;
     }

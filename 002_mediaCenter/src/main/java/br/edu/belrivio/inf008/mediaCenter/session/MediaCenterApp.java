@@ -43,6 +43,9 @@ public class MediaCenterApp implements ServidorApp {
 				}
 			}
 		}
+		if (destino == null) {
+			throw new Exception("Nenhum servidor tem capacidade para " + tamanho);
+		}
 		tempo += destino.gravar(tamanho);
 		return tempo;
 	}

@@ -7,6 +7,7 @@ import br.edu.belrivio.inf008.mediaCenter.persistencia.ServidorDAOSQL;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 public class MediaCenterAppTest {
@@ -31,6 +32,9 @@ public class MediaCenterAppTest {
 		assertEquals(240.0, app.getTempoArmazenamento(300), 1e-9);
 		assertEquals(25.0, media.getTempoArmazenamento(100), 1e-9);
 		assertEquals(240.0, media.getTempoArmazenamento(300), 1e-9);
+		String semEspaco = "Nenhum servidor tem capacidade para " + Long.MAX_VALUE;
+		assertEquals(semEspaco, assertThrows(Exception.class, () -> app.getTempoArmazenamento(Long.MAX_VALUE)).getMessage());
+		assertEquals(semEspaco, assertThrows(Exception.class, () -> media.getTempoArmazenamento(Long.MAX_VALUE)).getMessage());
 	}
 
 	@Test
