@@ -27,10 +27,10 @@ public class JMediaCenterFrame  extends JFrame implements ActionListener {
 	
 	public JMediaCenterFrame() throws SQLException {
 		app = new MediaCenterApp();
-		asmFrame();
+		montarFrame();
 	}
 	
-	private void asmFrame() {
+	private void montarFrame() {
 		setTitle("Adicionar Servidor");
 		setSize(400, 300);
 		getContentPane().setLayout(new GridLayout(6, 3));
