@@ -16,16 +16,16 @@ public class MediaCenterConsole {
 	private ServidorApp app;
 
 	public void run() throws IOException {
-		BufferedReader br1 = new BufferedReader(new InputStreamReader(System.in));
+		BufferedReader leitor = new BufferedReader(new InputStreamReader(System.in));
 		System.out.println("Inserir Servidor");
 		System.out.println("Digite id do Servidor");
-		String id = br1.readLine();
+		String id = leitor.readLine();
 		System.out.println("Digite a capacidade do Servidor");
-		long capacidade = Long.parseLong(br1.readLine());
+		long capacidade = Long.parseLong(leitor.readLine());
 		System.out.println("Digite a latencia de leitura do Servidor");
-		double latenciaLeitura = Double.parseDouble(br1.readLine());
+		double latenciaLeitura = Double.parseDouble(leitor.readLine());
 		System.out.println("Digite a latencia de escrita do Servidor");
-		double latenciaEscrita = Double.parseDouble(br1.readLine());
+		double latenciaEscrita = Double.parseDouble(leitor.readLine());
 		
 		try {
 			app.addServidorBasico(id, capacidade, latenciaLeitura, latenciaEscrita);
