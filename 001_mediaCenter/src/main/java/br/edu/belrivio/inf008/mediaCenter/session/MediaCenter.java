@@ -31,7 +31,6 @@ public class MediaCenter {
 
     // Grava no servidor com capacidade e menor latência de escrita
     public double getTempoArmazenamento(long tamanho) throws Exception {
-        double tempo = 0.0d;
         Collection<Servidor> servidores = servidorDAO.findAll();
         Servidor destino = null;
         for (Servidor s : servidores) {
@@ -41,8 +40,7 @@ public class MediaCenter {
         }
         if (destino == null)
             throw new Exception("Nenhum servidor tem capacidade para " + tamanho);
-        tempo += destino.gravar(tamanho);
-        return tempo;
+        return destino.gravar(tamanho);
     }
 
     public void addServidor(Servidor servidor) throws Exception {

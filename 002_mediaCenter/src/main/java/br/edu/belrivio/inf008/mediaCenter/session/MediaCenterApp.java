@@ -30,7 +30,6 @@ public class MediaCenterApp implements ServidorApp {
 	}
 
 	public double getTempoArmazenamento(long tamanho) throws Exception {
-		double tempo = 0;
 		Collection<Servidor> servidores = servidorDAO.findAll();
 		Servidor destino = null;
 		// picks the server with capacity and the lowest write latency
@@ -46,8 +45,7 @@ public class MediaCenterApp implements ServidorApp {
 		if (destino == null) {
 			throw new Exception("Nenhum servidor tem capacidade para " + tamanho);
 		}
-		tempo += destino.gravar(tamanho);
-		return tempo;
+		return destino.gravar(tamanho);
 	}
 
 	public void addServidorBasico(String id, long capacidadeTotal,
